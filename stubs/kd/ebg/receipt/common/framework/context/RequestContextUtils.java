@@ -13,6 +13,7 @@ import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 
 public class RequestContextUtils {
 
+    private static final HttpClient CLIENT = HttpClient.newHttpClient();
     private static String charset;
     private static int timeOut;
     private static Map<String, String> bankParameters;
@@ -38,7 +39,7 @@ public class RequestContextUtils {
             .POST(HttpRequest.BodyPublishers.ofString(body, cs))
             .build();
         try {
-            return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString(cs)).body();
+            return CLIENT.send(request, HttpResponse.BodyHandlers.ofString(cs)).body();
         } catch (Exception e) {
             throw new IllegalStateException("银行前置机通讯失败: " + e.getMessage(), e);
         }
