@@ -25,9 +25,7 @@ public class TreasuryFrontEndStub {
     private static final String CHARSET = "GBK";
     private static final String SUCCESS = "AAAAAAA";
 
-    /**
-     * Arguments: the port, and the data folder holding accNo/yyyyMMdd/receipts.csv and each receipt's rcptNum.pdf.
-     */
+    // Arguments: the port, and the data folder holding accNo/yyyyMMdd/receipts.csv and each receipt's rcptNum.pdf.
     public static void main(String[] args) throws IOException {
         Path data = Paths.get(args[1]);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);

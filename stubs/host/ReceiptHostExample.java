@@ -22,9 +22,7 @@ import kd.ebg.receipt.common.utils.SpringContextUtil;
 
 public class ReceiptHostExample {
 
-    /**
-     * Arguments: account, currency, date (yyyy-MM-dd) and user id.
-     */
+    // Arguments: account, currency, date (yyyy-MM-dd) and user id.
     public static void main(String[] args) throws ReflectiveOperationException {
         String accNo = args[0];
         LocalDate transDate = LocalDate.parse(args[2]);
@@ -53,9 +51,7 @@ public class ReceiptHostExample {
         System.out.println("files in " + dir + ": " + Arrays.toString(files));
     }
 
-    /**
-     * The listed service that takes the task, or null when none does.
-     */
+    // The listed service that takes the task, or null when none does.
     public static IBankReceiptHandle handlerFor(BankMetaDataCollector metaData, BankReceiptHandleRequest request)
         throws ReflectiveOperationException {
         for (Class<? extends IBankService> clazz : metaData.getBizImplClasses()) {

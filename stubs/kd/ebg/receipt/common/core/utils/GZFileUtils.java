@@ -1,7 +1,6 @@
 // Stand-in for the host's archive helper.
 package kd.ebg.receipt.common.core.utils;
 
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -19,7 +18,7 @@ public class GZFileUtils {
                     Files.createDirectories(target);
                 } else {
                     Files.createDirectories(target.getParent());
-                    Files.copy((InputStream) zip, target);
+                    Files.copy(zip, target);
                 }
             }
             return true;
