@@ -32,8 +32,6 @@ public abstract class AbstractDetailImpl implements IDetail {
         List<DetailInfo> details = new ArrayList<>();
         setCurrentPage(getFirstPage());
         do {
-            // A reply that does not touch the flag ends the query.
-            lastPage = true;
             details.addAll(parse(request, RequestContextUtils.send(pack(request))).getDetails());
         } while (isSupportPage() && !lastPage);
         return details;

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -138,10 +139,10 @@ class CiticCmpReceiptJobsTest {
     }
 
     @Test
-    void queryRefusedByTheBankEndsWithNoRecords() throws Exception {
+    void queryRefusedByTheBankFailsTheFetch() throws Exception {
         login("");
         try {
-            assertEquals(List.of(), run(4, TaskStatus.PROCESSING, List.of()));
+            assertThrows(IllegalStateException.class, () -> run(4, TaskStatus.PROCESSING, List.of()));
         } finally {
             login("user01");
         }

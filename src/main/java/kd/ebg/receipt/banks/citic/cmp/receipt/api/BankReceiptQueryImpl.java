@@ -90,8 +90,8 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail 
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
 
         String status = root.getChildText("status");
-        // If the status is anything other than AAAAAAA, the response carries an empty detail list
-        // and this method leaves the paging flags as they were.
+        // If the status is anything other than AAAAAAA, the query fails with the bank's status, so
+        // neither an endless paging loop nor an empty success can follow.
         if ("AAAAAAA".equals(status)) {
             // 解析总数判断是否有下页
             String totalCountStr = root.getChildText("totalCount");
@@ -126,6 +126,8 @@ public class BankReceiptQueryImpl extends AbstractDetailImpl implements IDetail 
                     detailInfos.add(detailInfo);
                 }
             }
+        } else {
+            throw new IllegalStateException("中信银行天元司库-回单查询失败: status=" + status + ", statusText=" + root.getChildText("statusText"));
         }
         detailResponse.setDetails(detailInfos);
         return detailResponse;

@@ -111,9 +111,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                     // example R1 becomes R1.zip.
                     String zipName = fileInfo.getFileName() != null ? fileInfo.getFileName() : (rcptNum + ".zip");
                     String zipFilePath = bakFilePath + File.separator + zipName;
-                    // replace removes every occurrence of .zip, so receipt.zip unpacks into a
-                    // folder named receipt next to it.
-                    String unZipDir = bakFilePath + File.separator + zipName.replace(".zip", "");
+                    // replaceAll removes every occurrence of .zip in any case, so receipt.zip or
+                    // receipt.ZIP unpacks into a folder named receipt next to it.
+                    String unZipDir = bakFilePath + File.separator + zipName.replaceAll("(?i)\\.zip", "");
                     // Both the zip path and the unzip folder must resolve strictly below
                     // bakFilePath. A name such as ../x.zip would leave the folder, and a name of
                     // exactly .zip would make the unzip folder the base itself, so both are
