@@ -14,8 +14,7 @@ public class BankBusinessConfig extends BankPropertyConfig
 
     public List<PropertyConfigItem> getAllPropertyConfigItems()
     {
-        List<PropertyConfigItem> lists = getBankAddtionalPropertyConfigItems();
-        return lists;
+        return getBankAddtionalPropertyConfigItems();
     }
 
     public String getBankVersionID()
