@@ -43,11 +43,11 @@ public class CiticCmpMetaDataImpl extends FBEMetaDataTemplate implements BankMet
     @Override
     public void metaDataInit()
     {
-        setBankName(ResManager.loadKDString("中信银行天元司库系统", "CiticCmpMetaDataImpl_0", "ebg-receipt-banks-citic-cmp", new Object[0]));
+        setBankName(ResManager.loadKDString("中信银行天元司库系统", "CiticCmpMetaDataImpl_0", "ebg-receipt-banks-citic-cmp"));
         setBankVersionID("CITIC_CMP");
         setBankShortName("CITIC");
-        setBankVersionName(ResManager.loadKDString("中信银行天元司库版", "CiticCmpMetaDataImpl_1", "ebg-receipt-banks-citic-cmp", new Object[0]));
-        setDescription(ResManager.loadKDString("中信司库", "CiticCmpMetaDataImpl_2", "ebg-receipt-banks-citic-cmp", new Object[0]));
+        setBankVersionName(ResManager.loadKDString("中信银行天元司库版", "CiticCmpMetaDataImpl_1", "ebg-receipt-banks-citic-cmp"));
+        setDescription(ResManager.loadKDString("中信司库", "CiticCmpMetaDataImpl_2", "ebg-receipt-banks-citic-cmp"));
         // The list is empty, so no key names are configured for this bank.
         setKeyNames(Lists.newArrayList());
     }
@@ -56,19 +56,19 @@ public class CiticCmpMetaDataImpl extends FBEMetaDataTemplate implements BankMet
     public List<BankLoginConfig> getBankLoginReceiptBaseConfig()
     {
         // The field has an empty default, and both boolean flags are false.
-        BankLoginConfig userId = BankLoginConfigUtil.getBankLoginConfig(USER_ID, ResManager.loadKDString("登录用户名", "CiticCmpMetaDataImpl_3", "ebg-receipt-banks-citic-cmp", new Object[0]), ResManager.loadKDString("中信天元司库登录用户名，由銀行提供。", "CiticCmpMetaDataImpl_4", "ebg-receipt-banks-citic-cmp", new Object[0]), "", false, false);
-        return Lists.newArrayList(new BankLoginConfig[]{ userId });
+        BankLoginConfig userId = BankLoginConfigUtil.getBankLoginConfig(USER_ID, ResManager.loadKDString("登录用户名", "CiticCmpMetaDataImpl_3", "ebg-receipt-banks-citic-cmp"), ResManager.loadKDString("中信天元司库登录用户名，由銀行提供。", "CiticCmpMetaDataImpl_4", "ebg-receipt-banks-citic-cmp"), "", false, false);
+        return Lists.newArrayList(userId);
     }
 
     @Override
     public List<Class<? extends IBankService>> getBizImplClasses()
     {
         // These are the only services registered. BankReceiptQueryImpl is not listed here.
-        return Lists.newArrayList(new Class[]{
+        return Lists.newArrayList(
                 FileReceiptImpl.class,
                 BankReceiptDownloadImpl.class,
                 BankReceiptFetchListImpl.class
-        });
+        );
     }
 
     @Override
